@@ -1,6 +1,6 @@
 package com.braveren.tm_wagon.mixin;
 
-import com.alaharranhonor.swem.forge.entities.horse.SWEMHorseEntityBase;
+import com.alaharranhonor.swem.entity.horse.AbstractSwemHorse;
 import com.braveren.tm_wagon.entity.WagonEntity;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -14,15 +14,15 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * wagon right away and skip SWEM's delayed handling.
  */
 @Pseudo
-@Mixin(targets = "com.alaharranhonor.swem.forge.entities.horse.SWEMHorseEntityBase", remap = false)
+@Mixin(targets = "com.alaharranhonor.swem.entity.horse.AbstractSwemHorse", remap = false)
 public abstract class WagonSwemLeashSyncMixin {
     @Inject(method = {"setDelayedLeashHolderId", "m_21506_"}, at = @At("HEAD"), cancellable = true)
     private void tm_wagon$acceptWagonLink(int holderId, CallbackInfo callback) {
-        SWEMHorseEntityBase horse = (SWEMHorseEntityBase) (Object) this;
-        if (holderId != 0 && horse.m_9236_().m_6815_(holderId) instanceof WagonEntity wagon) {
-            horse.m_21455_(false, false);
+        AbstractSwemHorse horse = (AbstractSwemHorse) (Object) this;
+        if (holderId != 0 && horse.level().getEntity(holderId) instanceof WagonEntity wagon) {
+            horse.dropLeash(false, false);
             horse.delayedLeashHolderId2 = 0;
-            horse.m_21463_(wagon, false);
+            horse.setLeashedTo(wagon, false);
             callback.cancel();
         }
     }

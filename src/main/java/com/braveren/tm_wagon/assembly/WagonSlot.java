@@ -1,0 +1,5 @@
+package com.braveren.tm_wagon.assembly;
+
+public enum WagonSlot {
+    SHAFTS, BODY
+}

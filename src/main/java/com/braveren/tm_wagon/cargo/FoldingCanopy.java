@@ -1,0 +1,4 @@
+package com.braveren.tm_wagon.cargo;
+
+public record FoldingCanopy(boolean installed) {
+}

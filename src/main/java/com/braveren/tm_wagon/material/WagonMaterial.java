@@ -1,0 +1,5 @@
+package com.braveren.tm_wagon.material;
+
+public enum WagonMaterial {
+    DEFAULT
+}

@@ -1,0 +1,6 @@
+// SWEM stand-in.
+package com.alaharranhonor.swem.community;
+
+public enum TackType {
+    BRIDLE, BREAST_COLLAR
+}
