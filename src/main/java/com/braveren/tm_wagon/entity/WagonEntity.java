@@ -12,6 +12,7 @@ import com.braveren.tm_wagon.compat.SwemCompat;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
@@ -44,6 +45,10 @@ public class WagonEntity extends Entity implements GeoEntity, HasCustomInventory
         super(type, level);
     }
 
+    @Override
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+    }
+
     public Map<WagonSlot, WagonPart> parts() {
         return parts;
     }
@@ -65,6 +70,11 @@ public class WagonEntity extends Entity implements GeoEntity, HasCustomInventory
         return getFirstPassenger() instanceof Player driver ? driver : null;
     }
 
+    @Override
+    public boolean isPickable() {
+        return true;
+    }
+
     private List<AbstractHorse> hitchedHorses() {
         return level().getEntitiesOfClass(AbstractHorse.class, getBoundingBox().inflate(10), horse -> HorseHarness.owner(horse) == this);
     }
@@ -73,9 +83,8 @@ public class WagonEntity extends Entity implements GeoEntity, HasCustomInventory
     public InteractionResult interact(Player player, InteractionHand hand) {
         if (player.isShiftKeyDown()) {
             for (AbstractHorse horse : hitchedHorses()) {
-                // A horse on SWEM's virtual lead is released; it has no lead item to drop.
-                boolean virtualLead = SwemCompat.virtualLead(horse);
-                horse.dropLeash(true, !virtualLead);
+                // SWEM's virtual lead drops no lead item.
+                horse.dropLeash(true, !SwemCompat.virtualLead(horse));
                 SwemCompat.release(horse);
             }
             return InteractionResult.SUCCESS;

@@ -4,7 +4,5 @@ package com.alaharranhonor.swem;
 import net.minecraft.resources.ResourceLocation;
 
 public final class ModRef {
-    public static ResourceLocation res(String path) {
-        return ResourceLocation.fromNamespaceAndPath("swem", path);
-    }
+    public static ResourceLocation res(String path) { return ResourceLocation.fromNamespaceAndPath("swem", path); }
 }

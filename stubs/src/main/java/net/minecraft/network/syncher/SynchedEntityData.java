@@ -9,4 +9,6 @@ public class SynchedEntityData {
     @SuppressWarnings("unchecked")
     public <T> T get(EntityDataAccessor<T> key) { return (T) values.get(key); }
     public <T> void set(EntityDataAccessor<T> key, T value) { values.put(key, value); }
+
+    public static class Builder {}
 }

@@ -49,6 +49,8 @@ public abstract class Entity {
     public void spawnAtLocation(ItemStack stack) { level.addFreshEntity(new ItemEntity(level, x, y, z, stack)); }
     public void load(CompoundTag tag) { readAdditionalSaveData(tag); }
     public CompoundTag saveWithoutId(CompoundTag tag) { addAdditionalSaveData(tag); return tag; }
+    public boolean isPickable() { return false; }
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {}
     protected void readAdditionalSaveData(CompoundTag tag) {}
     protected void addAdditionalSaveData(CompoundTag tag) {}
 

@@ -16,6 +16,6 @@ public class Level {
     public Entity getEntity(int id) { return entities.stream().filter(e -> e.getId() == id).findFirst().orElse(null); }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
-        return entities.stream().filter(type::isInstance).map(type::cast) .filter(e -> box.contains(e.position()) && filter.test(e)).toList();
+        return entities.stream().filter(type::isInstance).map(type::cast).filter(e -> box.contains(e.position()) && filter.test(e)).toList();
     }
 }

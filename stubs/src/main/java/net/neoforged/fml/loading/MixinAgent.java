@@ -34,7 +34,6 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
                 try {
                     return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
                 } catch (Throwable failure) {
-                    // A mixin that fails stops the run, not to be silenced.
                     failure.printStackTrace();
                     Runtime.getRuntime().halt(1);
                     return null;
