@@ -22,7 +22,7 @@ public final class PassengerCanopyWagonRenderer extends WagonRenderer {
             PoseStack poseStack, GeoBone bone, VertexConsumer buffer,
             int light, int overlay, int colour
     ) {
-        var wagon = (WagonEntity) getAnimatable();
+        var wagon = getAnimatable();
         if (bone.getName().equals("shafts")
                 && wagon.parts().get(WagonSlot.SHAFTS) == WagonPart.HUMAN_SHAFTS) {
             HumanShaftRenderer.cubes(

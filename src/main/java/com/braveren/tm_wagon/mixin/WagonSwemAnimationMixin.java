@@ -56,7 +56,7 @@ public abstract class WagonSwemAnimationMixin {
         }
         if (speed < 0.001) {
             controller.setAnimationSpeed(1.0);
-            EatingBehavior eating = ((AbstractSwemHorse) (Object) horse).getBehavior(EatingBehavior.class);
+            EatingBehavior eating = ((AbstractSwemHorse) horse).getBehavior(EatingBehavior.class);
             RawAnimation idle = eating.isVisuallyEating()
                     ? (eating.getVisualEatingType() == EatingBehavior.EatingType.HALF
                             ? HorseAnimations.HALF_HEIGHT_EATING_LOOP : HorseAnimations.EATING_LOOP)
