@@ -78,14 +78,14 @@ public final class SwemCompat {
         static String equipmentError(AbstractHorse entity) {
             var horse = (AbstractSwemHorse) entity;
             boolean bridle = horse.hasBridle();
-            boolean yoke = horse.getBreastCollar().is(ItemSetup.DRIVING_HARNESS.get());
-            if (!bridle && !yoke) {
+            boolean harness = horse.getBreastCollar().is(ItemSetup.DRIVING_HARNESS.get());
+            if (!bridle && !harness) {
                 return "message.tm_wagon.swem_tack_required";
             }
             if (!bridle) {
                 return "message.tm_wagon.swem_bridle_required";
             }
-            if (!yoke) {
+            if (!harness) {
                 return "message.tm_wagon.swem_harness_required";
             }
             return null;

@@ -33,8 +33,8 @@ public abstract class WagonSwemAnimationMixin {
     @Inject(method = "horseAnimationHandler", at = @At("HEAD"), cancellable = true)
     private void tm_wagon$pullingAnimation(AnimationState<?> state, CallbackInfoReturnable<PlayState> callback) {
         AbstractHorse horse = (AbstractHorse) (Object) this;
-        WagonEntity driving = HorseHarness.owner(horse);
-        if (driving == null) {
+        WagonEntity wagon = HorseHarness.owner(horse);
+        if (wagon == null) {
             if (tm_wagon$driving) {
                 state.getController().setAnimationSpeed(tm_wagon$previousAnimationSpeed);
                 tm_wagon$driving = false;
@@ -47,8 +47,8 @@ public abstract class WagonSwemAnimationMixin {
         }
 
         // Gait follows the wagon's travel since the last tick.
-        double movementX = driving.getX() - driving.xo;
-        double movementZ = driving.getZ() - driving.zo;
+        double movementX = wagon.getX() - wagon.xo;
+        double movementZ = wagon.getZ() - wagon.zo;
         double speed = Math.sqrt(movementX * movementX + movementZ * movementZ);
         AnimationController<?> controller = state.getController();
         if (controller.isPlayingTriggeredAnimation()) {
@@ -65,11 +65,11 @@ public abstract class WagonSwemAnimationMixin {
             return;
         }
 
-        double yaw = Math.toRadians(driving.getYRot());
+        double yaw = Math.toRadians(wagon.getYRot());
         boolean reversing = -movementX * Math.sin(yaw) + movementZ * Math.cos(yaw) < 0.0;
         RawAnimation current = controller.getCurrentRawAnimation();
         double walkEnter = HorseAnimations.WALK.equals(current) ? 0.155 : 0.125;
-        double canter = driving.boostedDrive()
+        double canter = wagon.boostedDrive()
                 ? (HorseAnimations.CANTER.equals(current) ? 0.12 : 0.16)
                 : (HorseAnimations.CANTER.equals(current) ? 0.30 : 0.34);
         RawAnimation selected = reversing ? HorseAnimations.BACKWARDS_WALK

@@ -111,7 +111,7 @@ public abstract class WagonSwemReinsMixin extends DynamicGeoEntityRenderer<Legac
     }
 
     @Inject(method = "renderLeash(Lcom/alaharranhonor/swem/entity/horse/AbstractSwemHorse;FLcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/MultiBufferSource;Lnet/minecraft/world/entity/LivingEntity;)V", at = @At("HEAD"), cancellable = true)
-    private void tm_wagon$hideSecondaryLead(AbstractSwemHorse horse, float f, PoseStack matrix, MultiBufferSource buffer, LivingEntity leashHolder, CallbackInfo callback) {
+    private void tm_wagon$hideSecondaryLead(AbstractSwemHorse horse, float partialTick, PoseStack pose, MultiBufferSource buffer, LivingEntity leashHolder, CallbackInfo callback) {
         if (HorseHarness.owner(horse) != null) callback.cancel();
     }
 }

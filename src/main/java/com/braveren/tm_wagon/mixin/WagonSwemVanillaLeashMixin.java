@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class WagonSwemVanillaLeashMixin {
     // Skips the vanilla lead for SWEM horses that are harnessed to a wagon.
     @Inject(method = "renderLeash", at = @At("HEAD"), cancellable = true)
-    private void tm_wagon$hideSwemLead(Entity first, float partialTick, PoseStack pose, MultiBufferSource buffer, Entity second, CallbackInfo ci) {
-        if (first instanceof AbstractHorse horse && SwemCompat.horse(horse) && HorseHarness.owner(horse) != null) ci.cancel();
+    private void tm_wagon$hideSwemLead(Entity leashed, float partialTick, PoseStack pose, MultiBufferSource buffer, Entity leashHolder, CallbackInfo ci) {
+        if (leashed instanceof AbstractHorse horse && SwemCompat.horse(horse) && HorseHarness.owner(horse) != null) ci.cancel();
     }
 }
